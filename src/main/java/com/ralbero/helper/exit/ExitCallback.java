@@ -1,0 +1,32 @@
+package com.ralbero.helper.exit;
+
+/**
+ * Receives exit dialog and native ad events; every caller checks for null first.
+ */
+public interface ExitCallback {
+
+    /**
+     * The value is in micros, with the currency code and the precision type.
+     */
+    void onPaidEvent(long value,String valus_cu,int value_pre,String plafrom);
+
+    void onAdLoaded();
+
+    void onAdLoadedFailed();
+
+    void onAdShow(String platform);
+
+    void onAdShowFailed();
+
+    void onAdRequest();
+
+    void onAdPreShow();
+
+    void onDialogShow();
+
+    void onDialogImageView();
+
+    void onDialogAdView();
+
+    void onExitGame();
+}
