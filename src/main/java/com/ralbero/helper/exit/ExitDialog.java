@@ -54,6 +54,9 @@ public class ExitDialog extends Dialog {
 
         mExit.setOnClickListener(v->{
 
+            if (callback != null){
+                callback.onExitGame();
+            }
             // Ends the whole process.
             System.exit(0);
             dismiss();

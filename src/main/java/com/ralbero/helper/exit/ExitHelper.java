@@ -45,7 +45,7 @@ public class ExitHelper {
     }
 
     public void LoadAds(){
-
+        ((Activity)context).runOnUiThread(() -> ExitNativeAds.getInstance().loadAds(false));
     }
 
     public static ExitHelper getInstance(){

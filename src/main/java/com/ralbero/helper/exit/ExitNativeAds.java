@@ -110,6 +110,7 @@ public class ExitNativeAds {
                                     public void onAdLoaded() {
                                         super.onAdLoaded();
                                         Log.i("Unity","[Admob] NativeAd onAdLoaded");
+                                        ExitNativeAds.this.onAdLoaded();
                                     }
 
                                     @Override
@@ -136,6 +137,9 @@ public class ExitNativeAds {
                         .build();
         // Requests up to three ads in one call; each arrives separately through forNativeAd.
         mAdLoader.loadAds(new AdRequest.Builder().build(), 3);
+        if (callback != null){
+            callback.onAdRequest();
+        }
     }
 
     public View getNativeAdView(LayoutInflater inflater){

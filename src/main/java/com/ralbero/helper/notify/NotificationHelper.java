@@ -46,7 +46,7 @@ public class NotificationHelper {
     }
 
     public void showNotification(String title, String content) {
-
+        new NotificationReceiver().sendNotification(context, title, content, REQUEST_CODE_NOTIFICATION);
     }
 
     /**

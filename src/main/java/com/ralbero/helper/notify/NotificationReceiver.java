@@ -45,7 +45,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Only taps on the sign-in notification log the event and open the launcher activity.
             // Other request codes are ignored.
             if (intent.getIntExtra(EXTRA_REQUEST_CODE, 0) == NotificationHelper.REQUEST_CODE_SIGN_IN) {
-                FirebaseManager.getInstance(context).LogEvent("push_arrive");
+                FirebaseManager.getInstance(context).LogEvent(FirebaseManager.PUSH_OPEN);
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 context.startActivity(launchIntent);
             }
@@ -99,7 +99,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         NotificationHelper.getInstance().initSignInNotification(title, content, hour, minute, dateKey, showedKey);
     }
 
-    private void sendNotification(Context context, String title, String content, int requestCode) {
+    void sendNotification(Context context, String title, String content, int requestCode) {
         if (mNotificationManager == null) {
             mNotificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);

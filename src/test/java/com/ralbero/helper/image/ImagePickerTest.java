@@ -1,0 +1,77 @@
+package com.ralbero.helper.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** ImagePicker as the game calls it: pick, crop, hand back the file. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickerTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ShadowActivity game = shadowOf(activity);
+    private final List<String> heard = new ArrayList<>();
+
+    private Intent open() {
+        ImagePicker.openImagePicker(activity, true, new AndroidImagePickerCallback() {
+            @Override
+            public void OnImageCallback(String ImagePath) {
+                heard.add(ImagePath);
+            }
+
+            @Override
+            public void OnError() {
+                heard.add("error");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return game.getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void aPickedImageEndsAsASquarePngOfAtMost500() throws Exception {
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        Intent pick = open();
+        game.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = game.getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        game.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, heard.size());
+        BufferedImage result = ImageIO.read(new File(heard.get(0)));
+        assertTrue(heard.get(0).endsWith(".png"));
+        assertEquals(500, result.getWidth());
+        assertEquals(500, result.getHeight());
+        assertTrue(activity.getFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aCancelledPickEndsInOnError() {
+        game.receiveResult(open(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error"), heard);
+        assertTrue(activity.getFragmentManager().getFragments().isEmpty());
+    }
+}

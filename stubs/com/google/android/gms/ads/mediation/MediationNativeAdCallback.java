@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves (see README): called members only.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdCallback extends MediationAdCallback {
+}
