@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,23 +49,38 @@ public class ImagePickerTest {
         return game.getNextStartedActivityForResult().intent;
     }
 
-    @Test
-    public void aPickedImageEndsAsASquarePngOfAtMost500() throws Exception {
-        File picked = new File(activity.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "png", picked);
-
+    /** The player picks the file in the system picker; the crop step runs on it. */
+    private void pickAndCrop(File picked) {
         Intent pick = open();
         game.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = game.getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         game.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedImageEndsAsASquarePngOfAtMost500() throws Exception {
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        pickAndCrop(picked);
 
         assertEquals(1, heard.size());
         BufferedImage result = ImageIO.read(new File(heard.get(0)));
-        assertTrue(heard.get(0).endsWith(".png"));
+        assertEquals("PNG", new String(Files.readAllBytes(Paths.get(heard.get(0))), 1, 3, StandardCharsets.US_ASCII));
         assertEquals(500, result.getWidth());
         assertEquals(500, result.getHeight());
+        assertTrue(activity.getFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aCropThatFailsEndsInOnError() {
+        File picked = new File(activity.getCacheDir(), "deleted.png");
+
+        pickAndCrop(picked);
+
+        assertEquals(List.of("error"), heard);
         assertTrue(activity.getFragmentManager().getFragments().isEmpty());
     }
 

@@ -62,20 +62,21 @@ public class NotificationTest {
     }
 
     @Test
-    public void initSignInNotificationSavesItsSettingsAndSetsAnExactAlarm() {
+    public void initSignInNotificationSavesItsSettingsAndSetsAnExactAlarmAtTheNextHourMinute() {
         arm();
-
         assertEquals("Daily gift", preferences.get(NotificationHelper.KEY_SIGN_IN_NOTIFICATION_TITLE, ""));
         assertEquals(30, preferences.get(NotificationHelper.KEY_SIGN_IN_NOTIFICATION_MINUTE, 0));
         assertEquals("sign_showed", preferences.get(NotificationHelper.KEY_SIGN_IN_SHOWED_KEY, ""));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-        assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms.getNextScheduledAlarm().getType());
+
+        // An hour from now is still today; an hour ago comes again tomorrow.
+        for (int hoursAhead : new int[]{1, 23}) {
+            Calendar at = Calendar.getInstance();
+            at.add(Calendar.HOUR_OF_DAY, hoursAhead);
+            NotificationHelper.getInstance().initSignInNotification("Daily gift", "", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), "sign_date", "sign_showed");
+            long ahead = alarms.getNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
+            assertTrue(ahead > hoursAhead * AlarmManager.INTERVAL_HOUR - 61_000 && ahead <= hoursAhead * AlarmManager.INTERVAL_HOUR);
+        }
     }
 
     @Test
