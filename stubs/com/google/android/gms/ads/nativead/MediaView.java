@@ -8,10 +8,11 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.MediaContent;
 
-/** Where a native ad's media would play; the stand-in's test ads carry none, so it stays empty. */
+/**
+ * Where a native ad's media would play. The stand-in's test ads carry none, so it stays empty and
+ * its setters change nothing.
+ */
 public class MediaView extends FrameLayout {
-    private ImageView.ScaleType imageScaleType;
-    private MediaContent mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -22,10 +23,8 @@ public class MediaView extends FrameLayout {
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        imageScaleType = scaleType;
     }
 
     public void setMediaContent(MediaContent content) {
-        mediaContent = content;
     }
 }
