@@ -14,9 +14,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brinerix.admobsdk.AdmobCustomEventManager;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -105,10 +108,11 @@ public class ExampleHost {
             say("[sdk] " + name + " -> " + version.getMajorVersion() + "." + version.getMinorVersion() + "." + version.getMicroVersion());
         }
 
-        Events<MediationBannerAd, MediationBannerAdCallback> banner = new Events<>("loadBannerAd", ad -> "view " + ad.getView().getClass().getSimpleName());
-        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, serverParameters("/test/banner"), new Bundle()), banner);
+        Events<MediationBannerAd, MediationBannerAdCallback> banner = new Events<>("loadBannerAd", ad -> "view " + ad.getView().getClass().getSimpleName()
+                + " showing \"" + ((TextView) ((ViewGroup) ad.getView()).getChildAt(0)).getText() + "\"");
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, serverParameters("/test/banner"), new Bundle(), new AdSize(300, 250)), banner);
         Events<MediationBannerAd, MediationBannerAdCallback> noUnit = new Events<>("loadBannerAd without an ad unit id", ad -> "view");
-        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, new Bundle(), new Bundle()), noUnit);
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, new Bundle(), new Bundle(), AdSize.BANNER), noUnit);
         Events<MediationInterstitialAd, MediationInterstitialAdCallback> interstitial = new Events<>("loadInterstitialAd", ad -> "interstitial");
         adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, serverParameters("/test/interstitial"), new Bundle()), interstitial);
         Events<MediationRewardedAd, MediationRewardedAdCallback> rewarded = new Events<>("loadRewardedAd", ad -> "rewarded ad");

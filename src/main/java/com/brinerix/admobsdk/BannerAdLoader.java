@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.brinerix.admobsdk.utils.AdLog;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -44,9 +43,8 @@ public class BannerAdLoader implements MediationBannerAd {
         mediationBannerAdConfiguration.getMediationExtras();
 
         adView = new AdManagerAdView(context);
-        // Always requests the standard banner size. Any size carried in the configuration is not
-        // consulted.
-        adView.setAdSizes(AdSize.BANNER);
+        // The size of the slot that mediation asks to fill.
+        adView.setAdSizes(mediationBannerAdConfiguration.getAdSize());
         adView.setAdUnitId(adPlacementId);
         adView.setAdListener(new GAMBannerAdListener() {
             @Override

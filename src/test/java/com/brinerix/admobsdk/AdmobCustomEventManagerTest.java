@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
@@ -74,11 +76,11 @@ public class AdmobCustomEventManagerTest {
     @Test
     public void bannerLoadsItsViewAndForwardsAClick() {
         Load<MediationBannerAd, MediationBannerAdCallback> load = new Load<>(events);
-        adapter.loadBannerAd(new MediationBannerAdConfiguration(context, adUnit("banner-unit"), new Bundle()), load);
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(context, adUnit("banner-unit"), new Bundle(), new AdSize(300, 250)), load);
         assertNull("answers later", load.ad);
         answer();
 
-        assertNotNull(load.ad.getView());
+        assertEquals("the slot's size", "Test banner 300x250", ((TextView) ((ViewGroup) load.ad.getView()).getChildAt(0)).getText().toString());
         load.ad.getView().performClick();
         assertEquals(List.of("clicked", "opened", "left application", "closed"), events.seen);
     }
@@ -86,7 +88,7 @@ public class AdmobCustomEventManagerTest {
     @Test
     public void bannerWithoutAdUnitFails() {
         Load<MediationBannerAd, MediationBannerAdCallback> load = new Load<>(events);
-        adapter.loadBannerAd(new MediationBannerAdConfiguration(context, new Bundle(), new Bundle()), load);
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(context, new Bundle(), new Bundle(), AdSize.BANNER), load);
         answer();
 
         assertNull(load.ad);
