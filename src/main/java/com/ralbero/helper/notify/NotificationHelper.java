@@ -68,12 +68,15 @@ public class NotificationHelper {
         intent.putExtra(NotificationReceiver.EXTRA_TITLE, title);
         intent.putExtra(NotificationReceiver.EXTRA_CONTENT, content);
         // Reusing the same request code with FLAG_UPDATE_CURRENT means a repeat call replaces the
-        // pending alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_SIGN_IN, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // pending alarm instead of adding a second one. Android 12 needs a mutability flag.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_SIGN_IN, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         long pushTime = Utils.getNextSignInPushTime(hour, minute);
         // setExactAndAllowWhileIdle exists from API 23 and lets the alarm fire during Doze. Older
-        // releases fall back to setExact.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // releases fall back to setExact. From Android 12 an exact alarm throws without the right
+        // to set one, so the alarm is then inexact.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
+            manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, pushTime, pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, pushTime, pendingIntent);
         } else {
             manager.setExact(AlarmManager.RTC_WAKEUP, pushTime, pendingIntent);

@@ -111,11 +111,13 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     private Notification buildNotification(Context context, String title, String content, int requestCode) {
-        Intent intent = new Intent(context, NotificationReceiver.class);
+        // The tap opens NotificationClickActivity, which hands it to onReceive.
+        Intent intent = new Intent(context, NotificationClickActivity.class);
         intent.setAction(ACTION_NOTIFY_CLICK);
         intent.putExtra(EXTRA_REQUEST_CODE, requestCode);
-        // FLAG_ONE_SHOT lets the tap broadcast be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // FLAG_ONE_SHOT lets the tap be sent only once. Android 12 needs a mutability flag.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "watermelon")
                 .setSmallIcon(R.drawable.notify_icon)

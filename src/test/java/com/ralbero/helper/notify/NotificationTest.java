@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.ralbero.helper.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -67,14 +69,20 @@ public class NotificationTest {
         assertEquals("Daily gift", preferences.get(NotificationHelper.KEY_SIGN_IN_NOTIFICATION_TITLE, ""));
         assertEquals(30, preferences.get(NotificationHelper.KEY_SIGN_IN_NOTIFICATION_MINUTE, 0));
         assertEquals("sign_showed", preferences.get(NotificationHelper.KEY_SIGN_IN_SHOWED_KEY, ""));
-        assertEquals(AlarmManager.RTC_WAKEUP, alarms.getNextScheduledAlarm().getType());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertTrue("Android 12 refuses a PendingIntent without a mutability flag", shadowOf(alarm.operation).isImmutable());
+        assertTrue("not exact without the right to exact alarms (Android 12)", alarm.getWindowLengthMs() != ShadowAlarmManager.WINDOW_EXACT);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
 
         // An hour from now is still today; an hour ago comes again tomorrow.
         for (int hoursAhead : new int[]{1, 23}) {
             Calendar at = Calendar.getInstance();
             at.add(Calendar.HOUR_OF_DAY, hoursAhead);
             NotificationHelper.getInstance().initSignInNotification("Daily gift", "", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), "sign_date", "sign_showed");
-            long ahead = alarms.getNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
+            alarm = alarms.getNextScheduledAlarm();
+            assertEquals(ShadowAlarmManager.WINDOW_EXACT, alarm.getWindowLengthMs());
+            long ahead = alarm.getTriggerAtMs() - System.currentTimeMillis();
             assertTrue(ahead > hoursAhead * AlarmManager.INTERVAL_HOUR - 61_000 && ahead <= hoursAhead * AlarmManager.INTERVAL_HOUR);
         }
     }
@@ -119,8 +127,13 @@ public class NotificationTest {
         arm();
         fire(alarms.getNextScheduledAlarm());
 
-        notifications.getNotification(NotificationHelper.REQUEST_CODE_SIGN_IN).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        PendingIntent tap = notifications.getNotification(NotificationHelper.REQUEST_CODE_SIGN_IN).contentIntent;
+        assertTrue(shadowOf(tap).isImmutable());
+        tap.send();
+        // Android 12 lets no receiver that a notification tap reaches start an activity.
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals(NotificationClickActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationClickActivity.class, opened).create();
 
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains(FirebaseManager.PUSH_OPEN)));
         assertEquals(game, shadowOf(context).getNextStartedActivity().getComponent());
