@@ -34,6 +34,9 @@ public class ImagePickerFragment extends Fragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept through a turn of the screen, so the callback, the save file and the open picker
+        // stay; onCreate is not called again then.
+        setRetainInstance(true);
         File imagePath = new File(getActivity().getExternalCacheDir(), File.separator +"imgs" +File.separator);
         if (!imagePath.exists()){
             imagePath.mkdirs();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -29,7 +30,8 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+    private final Activity activity = controller.get();
     private final ShadowActivity game = shadowOf(activity);
     private final List<String> heard = new ArrayList<>();
 
@@ -49,9 +51,10 @@ public class ImagePickerTest {
         return game.getNextStartedActivityForResult().intent;
     }
 
-    /** The player picks the file in the system picker; the crop step runs on it. */
-    private void pickAndCrop(File picked) {
+    /** The player picks the file in the system picker, turning the screen first when asked; the crop step runs on it. */
+    private void pickAndCrop(File picked, boolean turnTheScreen) {
         Intent pick = open();
+        ShadowActivity game = turnTheScreen ? shadowOf(controller.recreate().get()) : this.game;
         game.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = game.getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
@@ -64,7 +67,7 @@ public class ImagePickerTest {
         File picked = new File(activity.getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "png", picked);
 
-        pickAndCrop(picked);
+        pickAndCrop(picked, false);
 
         assertEquals(1, heard.size());
         BufferedImage result = ImageIO.read(new File(heard.get(0)));
@@ -78,10 +81,21 @@ public class ImagePickerTest {
     public void aCropThatFailsEndsInOnError() {
         File picked = new File(activity.getCacheDir(), "deleted.png");
 
-        pickAndCrop(picked);
+        pickAndCrop(picked, false);
 
         assertEquals(List.of("error"), heard);
         assertTrue(activity.getFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aTurnOfTheScreenWhilePickingLosesNeitherThePickNorTheCallback() throws Exception {
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        pickAndCrop(picked, true);
+
+        assertEquals(1, heard.size());
+        assertTrue(heard.get(0), new File(heard.get(0)).isFile());
     }
 
     @Test
