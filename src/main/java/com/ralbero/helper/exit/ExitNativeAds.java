@@ -65,6 +65,9 @@ public class ExitNativeAds {
 
     private List<NativeAd> mUnifiedNativeAds = new ArrayList<>();
 
+    /** The ad the last dialog showed; destroyed once the next one takes its place. */
+    private NativeAd mShownAd;
+
     public void InitExitNativeAds(Context context, ExitCallback callback){
         this.mContext = context;
         this.callback = callback;
@@ -150,6 +153,10 @@ public class ExitNativeAds {
                 // Removed before display so an ad is shown only once. The paid listener is set
                 // again on the ad being shown.
                 mUnifiedNativeAds.remove(needShowAd);
+                if (mShownAd != null){
+                    mShownAd.destroy();
+                }
+                mShownAd = needShowAd;
                 handlerNativeAd(needShowAd);
                 // Taking the last ad starts a refill as a reload, so a retry already scheduled
                 // stays pending.

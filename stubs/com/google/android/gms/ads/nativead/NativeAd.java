@@ -43,6 +43,7 @@ public class NativeAd {
     private final Image icon = new Image(new ColorDrawable(0xFF2E7D32));
     private OnPaidEventListener onPaidEventListener;
     private boolean impressionRecorded;
+    private boolean destroyed;
 
     public NativeAd(String headline, AdListener adListener) {
         this.headline = headline;
@@ -85,8 +86,14 @@ public class NativeAd {
         onPaidEventListener = listener;
     }
 
+    /** Releases the ad: it records no more impressions and earns no more paid events. */
+    public void destroy() {
+        destroyed = true;
+        onPaidEventListener = null;
+    }
+
     void recordImpression() {
-        if (impressionRecorded) {
+        if (impressionRecorded || destroyed) {
             return;
         }
         impressionRecorded = true;
