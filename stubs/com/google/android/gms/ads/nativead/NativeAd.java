@@ -89,7 +89,6 @@ public class NativeAd {
     /** Releases the ad: it records no more impressions and earns no more paid events. */
     public void destroy() {
         destroyed = true;
-        onPaidEventListener = null;
     }
 
     void recordImpression() {
