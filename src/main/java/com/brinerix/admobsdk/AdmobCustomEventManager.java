@@ -96,15 +96,15 @@ public class AdmobCustomEventManager extends Adapter {
     public void loadInterstitialAd(@NonNull MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
         AdLog.getSingleton().LogD("[BrineRixAdapter] loadInterstitialAd");
 
-        final InterstitialAdLoader mediationRewardedAd = new InterstitialAdLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
-        mediationRewardedAd.loadAd();
+        final InterstitialAdLoader mediationInterstitialAd = new InterstitialAdLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
+        mediationInterstitialAd.loadAd();
     }
 
     @Override
     public void loadNativeAd(MediationNativeAdConfiguration mediationNativeAdConfiguration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback) {
         AdLog.getSingleton().LogD("[BrineRixAdapter] loadNativeAd");
 
-        final NativeAdLoader mediationRewardedAd = new NativeAdLoader(mediationNativeAdConfiguration, mediationAdLoadCallback);
-        mediationRewardedAd.loadAd();
+        final NativeAdLoader nativeAdLoader = new NativeAdLoader(mediationNativeAdConfiguration, mediationAdLoadCallback);
+        nativeAdLoader.loadAd();
     }
 }
