@@ -15,35 +15,35 @@ import com.ralbero.helper.utils.Utils;
  */
 public class NativeHelper {
     public static int getAndroidVersion() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getUUID(Context context) {
         return Utils.getUUID(context);
     }
 
-    public static boolean copyText(Context context, String str) {
-        return Utils.copyText(context, str);
+    public static boolean copyText(Context context, String text) {
+        return Utils.copyText(context, text);
     }
 
-    public static void showToast(Context context, String str) {
-        Utils.showToast(context, str);
+    public static void showToast(Context context, String text) {
+        Utils.showToast(context, text);
     }
 
-    public static boolean shareToApp(Context context, String str, String str1) {
-        return ShareUtils.shareToApp(context, str, str1);
+    public static boolean shareToApp(Context context, String text, String packageName) {
+        return ShareUtils.shareToApp(context, text, packageName);
     }
 
-    public static void shareToEmail(Context context, String str) {
-        ShareUtils.shareToEmail(context, str);
+    public static void shareToEmail(Context context, String text) {
+        ShareUtils.shareToEmail(context, text);
     }
 
-    public static void shareToSMS(Context context, String str) {
-        ShareUtils.shareToSms(context, str);
+    public static void shareToSMS(Context context, String text) {
+        ShareUtils.shareToSms(context, text);
     }
 
-    public static void saveImage(Context context, String str) {
-        ShareUtils.saveImage(context, str);
+    public static void saveImage(Context context, String path) {
+        ShareUtils.saveImage(context, path);
     }
 
     public static void shareImageToApp(Context context, String title, String text, String appKey) {
