@@ -73,11 +73,9 @@ public class NativeHelper {
         fragment.setCallback(callback);
         fragment.setClientId(clientId);
         // The context must be an Activity; any other context throws ClassCastException here.
-        Activity activity = (Activity) context;
-        android.app.FragmentManager fragmentManager = activity.getFragmentManager();
         // Container id 0 adds the fragment without a view; commit is asynchronous, so the fragment
         // attaches after this method returns.
-        fragmentManager.beginTransaction()
+        ((Activity) context).getFragmentManager().beginTransaction()
                 .add(0, fragment)
                 .commit();
     }
