@@ -17,8 +17,8 @@ public class GameActivity extends Activity implements ExitCallback, AndroidImage
     }
 
     @Override
-    public void onPaidEvent(long value, String valus_cu, int value_pre, String plafrom) {
-        say("  ExitCallback.onPaidEvent(" + value + ", " + valus_cu + ", " + value_pre + ", " + plafrom + ")");
+    public void onPaidEvent(long value, String currencyCode, int precisionType, String platform) {
+        say("  ExitCallback.onPaidEvent(" + value + ", " + currencyCode + ", " + precisionType + ", " + platform + ")");
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface ExitCallback {
     /**
      * The value is in micros, with the currency code and the precision type.
      */
-    void onPaidEvent(long value,String valus_cu,int value_pre,String plafrom);
+    void onPaidEvent(long value,String currencyCode,int precisionType,String platform);
 
     void onAdLoaded();
 

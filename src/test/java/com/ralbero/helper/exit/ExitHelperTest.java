@@ -55,8 +55,8 @@ public class ExitHelperTest {
     private void init() {
         helper.init(activity, new ExitCallback() {
             @Override
-            public void onPaidEvent(long value, String valus_cu, int value_pre, String plafrom) {
-                heard.add("paid " + value + " " + valus_cu + " " + value_pre + " " + plafrom);
+            public void onPaidEvent(long value, String currencyCode, int precisionType, String platform) {
+                heard.add("paid " + value + " " + currencyCode + " " + precisionType + " " + platform);
             }
 
             @Override
