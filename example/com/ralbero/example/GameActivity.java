@@ -72,8 +72,8 @@ public class GameActivity extends Activity implements ExitCallback, AndroidImage
     }
 
     @Override
-    public void OnImageCallback(String ImagePath) {
-        say("  AndroidImagePickerCallback.OnImageCallback(" + ImagePath + ")");
+    public void OnImageCallback(String imagePath) {
+        say("  AndroidImagePickerCallback.OnImageCallback(" + imagePath + ")");
     }
 
     @Override

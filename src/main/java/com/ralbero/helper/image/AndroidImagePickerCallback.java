@@ -5,7 +5,7 @@ package com.ralbero.helper.image;
  */
 public interface AndroidImagePickerCallback {
 
-    void OnImageCallback(String ImagePath);
+    void OnImageCallback(String imagePath);
 
     void OnError();
 }

@@ -38,8 +38,8 @@ public class ImagePickerTest {
     private Intent open() {
         ImagePicker.openImagePicker(activity, true, new AndroidImagePickerCallback() {
             @Override
-            public void OnImageCallback(String ImagePath) {
-                heard.add(ImagePath);
+            public void OnImageCallback(String imagePath) {
+                heard.add(imagePath);
             }
 
             @Override
