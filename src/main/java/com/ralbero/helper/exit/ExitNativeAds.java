@@ -184,13 +184,12 @@ public class ExitNativeAds {
         });
     }
 
-    public View getAdView(LayoutInflater inflater, Object liobj){
-        if (liobj == null){
+    public View getAdView(LayoutInflater inflater, NativeAd nativeAd){
+        if (nativeAd == null){
             return null;
         }
 
-        // Only NativeAd objects are expected; any other type throws ClassCastException.
-        return getAdmobAdView(inflater, (NativeAd) liobj);
+        return getAdmobAdView(inflater, nativeAd);
     }
 
     private View getAdmobAdView(LayoutInflater inflater, NativeAd nativeAd){
