@@ -69,7 +69,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // the saved showedKey is reset to 0 before notifying.
             if (!Utils.checkTodayIsSignIn(context, dateKey)) {
                 SharedPreferencesUtils.getInstance(context).save(showedKey, 0);
-                FirebaseManager.getInstance(context).LogEvent("push_arrive");
+                FirebaseManager.getInstance(context).LogEvent(FirebaseManager.PUSH_ARRIVE);
             } else {
                 return;
             }
