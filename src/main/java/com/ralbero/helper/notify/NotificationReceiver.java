@@ -119,7 +119,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // FLAG_ONE_SHOT lets the tap be sent only once. Android 12 needs a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "watermelon")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "watermelon")
                 .setSmallIcon(R.drawable.notify_icon)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -137,6 +137,6 @@ public class NotificationReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
         }
 
-        return mBuilder.build();
+        return builder.build();
     }
 }
