@@ -50,7 +50,7 @@ public class ImagePickerFragment extends Fragment{
         Intent intent;
         // API 33 and up use the system photo picker; older versions use ACTION_PICK on MediaStore
         // images.
-        if (Build.VERSION.SDK_INT >= 33){//android 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         }else {
             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
