@@ -59,7 +59,7 @@ public class NativeHelper {
     }
 
     public static void shareImageToFacebook(Context context, String path, String text) {
-        ShareUtils.shareToImageFacebook(context, path, text);
+        ShareUtils.shareImageToFacebook(context, path, text);
     }
 
     public static boolean checkIsInSelfApp(Context context) {

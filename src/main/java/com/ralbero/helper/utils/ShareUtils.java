@@ -100,7 +100,7 @@ public class ShareUtils {
     /**
      * Sends the image at {@code path} with {@code text} to Facebook.
      */
-    public static void shareToImageFacebook(Context context, String path, String text) {
+    public static void shareImageToFacebook(Context context, String path, String text) {
         shareImage(context, path, text, FACEBOOK_PACKAGE, null);
     }
 
