@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -199,7 +198,7 @@ public class ExitNativeAds {
         adView.setHeadlineView(adView.findViewById(R.id.tv_ad_title));
         adView.setIconView(adView.findViewById(R.id.iv_ad_icon));
         adView.setCallToActionView(adView.findViewById(R.id.btn_ad_action));
-        adView.setMediaView((MediaView) adView.findViewById(R.id.media_view));
+        adView.setMediaView(adView.findViewById(R.id.media_view));
 
         // Asset views are registered before setNativeAd so the ad view tracks them.
         adView.setNativeAd(nativeAd);
